@@ -181,12 +181,13 @@ public class OppoAd extends SdkManager {
     public void showNormalBanner(ValueCallback<Integer> call) {
         Log.i("hs_game", "showNormalBanner");
 
-        onBannerListener = call;
         // After this lazy init, mBannerAd can still be null when the slot id is empty or mContext
         // is null. That case is reported as RET_ERROR.
         if (mBannerAd == null) {
             initNormalBanner();
         }
+        // The callback is stored after the lazy init, whose destroy call clears the listener.
+        onBannerListener = call;
 
         if (mBannerAd == null) {
             if (onBannerListener != null) {
@@ -337,12 +338,11 @@ public class OppoAd extends SdkManager {
     public void showVideo(ValueCallback<Integer> cb) {
         Log.i("hs_game", "showVideo");
 
-        // The callback is stored before the lazy init. Errors raised from that point on reach this
-        // caller.
-        onVideoRewardListener = cb;
+        // The callback is stored after the lazy init, whose destroy call clears the listener.
         if (mRewardVideoAd == null) {
             initVideo();
         }
+        onVideoRewardListener = cb;
         // mRewardVideoAd stays null when the slot id is empty, mContext is null, or the
         // constructor threw. All three cases end in RET_ERROR.
         if (mRewardVideoAd != null) {
@@ -431,10 +431,11 @@ public class OppoAd extends SdkManager {
     @Override
     public void showInter(boolean isShow, ValueCallback<Integer> cb) {
         Log.i("hs_game", "showInter");
-        onInterListener = cb;
         if (mNormalInterAd == null) {
             initInter();
         }
+        // The callback is stored after the lazy init, whose destroy call clears the listener.
+        onInterListener = cb;
 
         // With isShow false, nothing is loaded and the caller gets RET_ERROR, even when the ad
         // exists.
