@@ -2,6 +2,8 @@ package sdk;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.View;
 import android.webkit.ValueCallback;
@@ -65,6 +67,13 @@ public class OppoAd extends SdkManager {
     private NativeAd mNativeAd = null;
     private LandSplashAd mLandSplashAd = null;
     private SplashAd mSplashAd = null;
+
+    private final Runnable loginRetry = new Runnable() {
+        @Override
+        public void run() {
+            login();
+        }
+    };
 
     @Override
     public void initSdk(Context context) {
@@ -885,16 +894,16 @@ public class OppoAd extends SdkManager {
                     @Override
                     public void onFailure(String s, int i) {
                         Log.e("hs_game", "登录失败 错误码:" + i + " 错误信息: " + s);
-                        // A failed login calls login again straight from the failure callback,
-                        // with no delay or limit. An exception thrown while starting the login is
-                        // retried in the same way.
-                        login();
+                        // A failed login is tried again after a pause, not straight from the
+                        // failure callback. An exception thrown while starting the login is
+                        // retried in the same way, so it does not recurse.
+                        new Handler(Looper.getMainLooper()).postDelayed(loginRetry, 2000);
                     }
                 });
             }
         } catch (Exception e) {
             Log.e("hs_game", "登入异常：" + e.getMessage());
-            login();
+            new Handler(Looper.getMainLooper()).postDelayed(loginRetry, 2000);
         }
     }
 

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -13,6 +16,7 @@ import com.tm.mnss.nearme.gamecenter.R;
 
 import constant.Const;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 import org.junit.After;
@@ -29,6 +33,7 @@ public class SplashActivityTest {
     @After
     public void adultAgain() {
         GameCenterSDK.verifiedInfo = 30;
+        GameCenterSDK.loginFailures = 0;
     }
 
     @Test
@@ -56,6 +61,16 @@ public class SplashActivityTest {
 
         assertTrue(TestApp.logged("mobad_stub", "LandSplashAd 100005 shows: 小游戏"));
         assertTrue(TestApp.logged("hs_game", "SdkManager initAd"));
+    }
+
+    @Test
+    public void failedLoginIsTriedAgainAfterAPause() {
+        GameCenterSDK.loginFailures = 2;
+        TestApp.launch();
+        assertFalse(TestApp.logged("hs_game", "showSplashAd"));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertTrue(TestApp.logged("hs_game", "showSplashAd"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 // Stand-in for the game-centre SDK (login, real-name check, exit, more games: a sign-in service no
-// registry serves). Answers come on the main thread. The real-name check answers an adult's age,
-// or what a test put in verifiedInfo: an age below 1000, else a failure code.
+// registry serves). Answers come on the main thread. Login succeeds once the failures a test put
+// in loginFailures are used up. The real-name check answers an adult's age, or what a test put in
+// verifiedInfo: an age below 1000, else a failure code.
 package com.nearme.game.sdk;
 
 import android.app.Activity;
@@ -16,6 +17,7 @@ import com.nearme.game.sdk.callback.GameExitCallback;
 
 public class GameCenterSDK {
     public static int verifiedInfo = 30;
+    public static int loginFailures = 0;
 
     private static GameCenterSDK instance;
 
@@ -38,7 +40,12 @@ public class GameCenterSDK {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                callback.onSuccess("login success");
+                if (loginFailures > 0) {
+                    loginFailures--;
+                    callback.onFailure("login failed", -1);
+                } else {
+                    callback.onSuccess("login success");
+                }
             }
         });
     }
