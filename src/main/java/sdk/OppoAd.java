@@ -937,9 +937,10 @@ public class OppoAd extends SdkManager {
                     public void onFailure(String s, int i) {
                         //code: 1012 实名认证失败,但还可以继续玩游戏
                         //code: 1013 实名认证失败,退出游戏
-                        if (i == 1012) {
+                        if (i != 1013) {
                             Log.e("hs_game", "实名认证失败，但还可以继续玩游戏");
-                        } else if (i == 1013) {
+                            SplashActivity.app.showSplashAd();
+                        } else {
                             Log.e("hs_game", "实名认证失败，退出游戏");
                             ((Activity) mContext).finish();
                         }

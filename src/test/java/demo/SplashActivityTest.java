@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 
 import sdk.OppoAd;
 
@@ -82,13 +83,15 @@ public class SplashActivityTest {
 
         GameCenterSDK.verifiedInfo = 1013;
         assertTrue(TestApp.launch().isFinishing());
+        assertFalse(TestApp.logged("hs_game", "showSplashAd"));
 
         GameCenterSDK.verifiedInfo = 1012;
         activity = TestApp.launch();
         assertFalse(activity.isFinishing());
         assertTrue(TestApp.logged("hs_game", "实名认证失败，但还可以继续玩游戏"));
-        assertFalse(TestApp.logged("hs_game", "showSplashAd"));
+        assertTrue(TestApp.logged("hs_game", "showSplashAd"));
 
+        ShadowLog.clear();
         GameCenterSDK.verifiedInfo = 18;
         TestApp.launch();
         assertTrue(TestApp.logged("hs_game", "showSplashAd"));
