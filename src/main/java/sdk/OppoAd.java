@@ -959,14 +959,13 @@ public class OppoAd extends SdkManager {
 
         try {
             if (mContext != null) {
-                // The ad SDK is shut down before the game-center exit dialog opens, so ads are
-                // gone even if the player does not exit.
-                MobAdManager.getInstance().exit(mContext);
-
                 //游戏退出
                 GameCenterSDK.getInstance().onExit((Activity) mContext, new GameExitCallback() {
                     @Override
                     public void exitGame() {
+                        // The ad SDK is shut down only when the player exits, so ads keep working
+                        // after a cancel.
+                        MobAdManager.getInstance().exit(mContext);
                         SplashActivity.app.finish();
                         ((Activity) mContext).finish();
                         // Both activities are finished before the process is ended.

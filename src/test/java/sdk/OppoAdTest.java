@@ -198,9 +198,8 @@ public class OppoAdTest {
     }
 
     @Test
-    public void logoutShutsAdsAndOpensExitDialogThatCancels() {
+    public void logoutOpensExitDialogThatCancelsKeepingAds() {
         ad.logout();
-        assertTrue(TestApp.logged("mobad_stub", "exit"));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
 
@@ -208,6 +207,7 @@ public class OppoAdTest {
         TestApp.idle();
         assertFalse(dialog.isShowing());
         assertFalse(activity.isFinishing());
+        assertFalse(TestApp.logged("mobad_stub", "exit"));
     }
 
     @Test
