@@ -664,10 +664,10 @@ public class OppoAd extends SdkManager {
                         res.put("state", 1);
 
                         JSONArray imgUrlList = new JSONArray();
-                        // Image and icon lists are both built from getIconFiles. When there are no
-                        // files, the image list falls back to the logo URL, and stays empty when
-                        // there is no logo either.
-                        List<INativeAdFile> imgUrlFiles = nativeAdData.getIconFiles();
+                        // The image list is built from getImgFiles. When there are no files, it
+                        // falls back to the logo URL, and stays empty when there is no logo
+                        // either.
+                        List<INativeAdFile> imgUrlFiles = nativeAdData.getImgFiles();
                         if (imgUrlFiles != null && imgUrlFiles.size() > 0) {
                             for (INativeAdFile file : imgUrlFiles) {
                                 imgUrlList.put(file.getUrl().replace(".short.webp", ""));

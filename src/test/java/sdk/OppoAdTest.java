@@ -136,7 +136,7 @@ public class OppoAdTest {
         assertEquals("Open " + Const.AD_NATIVE_ICON_ID, icon.getString("clickBtnTxt"));
         String base = "https://ads.example/" + Const.AD_NATIVE_ICON_ID;
         assertEquals(base + "/logo.png", icon.getString("logoUrl"));
-        assertEquals(base + "/icon.png", icon.getJSONArray("imgUrlList").getString(0));
+        assertEquals(base + "/image.jpg", icon.getJSONArray("imgUrlList").getString(0));
         assertEquals(base + "/icon.png", icon.getJSONArray("iconUrlList").getString(0));
         assertEquals("", icon.getString("icon"));
 

@@ -87,6 +87,11 @@ public class NativeAd {
             }
 
             @Override
+            public List<INativeAdFile> getImgFiles() {
+                return Collections.singletonList(file("image.jpg"));
+            }
+
+            @Override
             public void onAdShow(View view) {
                 Log.i("mobad_stub", "native " + posId + " exposure");
             }

@@ -20,6 +20,8 @@ public interface INativeAdData {
 
     List<INativeAdFile> getIconFiles();
 
+    List<INativeAdFile> getImgFiles();
+
     void onAdShow(View view);
 
     void onAdClick(View view);
