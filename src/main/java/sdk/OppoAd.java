@@ -602,9 +602,10 @@ public class OppoAd extends SdkManager {
         });
 
         // mNativeAd is replaced on every call without destroying the previous loader. Older
-        // loaders are reached only through their nativeList entries, which stored the field's
-        // value at the time they succeeded.
-        mNativeAd = new NativeAd(mContext, adId, new INativeAdListener() {
+        // loaders are reached only through their nativeList entries, which store the loader of
+        // their own request.
+        final NativeAd[] loader = new NativeAd[1];
+        mNativeAd = loader[0] = new NativeAd(mContext, adId, new INativeAdListener() {
             @Override
             public void onAdSuccess(List<INativeAdData> nativeAdDataList) {
                 Log.i("hs_game", "createNativeAd onAdSuccess");
@@ -632,10 +633,7 @@ public class OppoAd extends SdkManager {
                     // data. reportAdClick casts these keys back to their types, so the key names
                     // and value types must stay in step with it.
                     HashMap<String, Object> map = new HashMap<>();
-                    // This reads the field when the callback runs, not when the request was made.
-                    // If another createNativeAd call has started in between, this stores the newer
-                    // loader.
-                    map.put("ad", mNativeAd);
+                    map.put("ad", loader[0]);
                     map.put("view", native_view);
                     map.put("adId", adId);
                     map.put("addata", nativeAdData);

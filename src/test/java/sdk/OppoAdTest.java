@@ -146,14 +146,20 @@ public class OppoAdTest {
     @Test
     public void nativeClickRemovesOnlyThatAd() throws Exception {
         FrameLayout container = activity.findViewById(R.id.nativeContainer);
-        String first = createNative(0).getString("adId");
-        String second = createNative(3).getString("adId");
+        TestApp.Results<String> results = new TestApp.Results<>();
+        ad.createNativeAd(0, results);
+        ad.createNativeAd(3, results);
+        TestApp.idle();
+        String first = new JSONObject(results.values.get(0)).getString("adId");
+        String second = new JSONObject(results.values.get(1)).getString("adId");
         View secondView = container.getChildAt(1);
 
         ad.reportAdClick(first);
         TestApp.idle();
         assertEquals(1, container.getChildCount());
         assertEquals(secondView, container.getChildAt(0));
+        assertTrue(TestApp.logged("mobad_stub", "native " + Const.AD_NATIVE_BANNER_ID + " destroyed"));
+        assertFalse(TestApp.logged("mobad_stub", "native " + Const.AD_NATIVE_ICON_ID + " destroyed"));
 
         ad.reportAdClick("unknown");
         ad.reportAdClick(first);

@@ -1,6 +1,7 @@
 // Stand-in for the ad SDK's native ad (an ad service no registry serves): loadAd answers
-// onAdSuccess on the main thread with one ad whose texts come from its slot id, and whose logo
-// and icon URLs end in ".short.webp" as the SDK serves them. Exposures and clicks are only logged.
+// onAdSuccess on the main thread with one ad whose texts come from its slot id, and whose logo,
+// icon and image URLs end in ".short.webp" as the SDK serves them. Exposures, clicks and destroys
+// are only logged.
 package com.heytap.msp.mobad.api.ad;
 
 import android.content.Context;
@@ -37,6 +38,7 @@ public class NativeAd {
     }
 
     public void destroyAd() {
+        Log.i("mobad_stub", "native " + posId + " destroyed");
         listener = null;
     }
 
