@@ -714,6 +714,16 @@ public class OppoAd extends SdkManager {
             @Override
             public void onAdFailed(NativeAdError nativeAdError) {
                 Log.e("hs_game", "createNativeAd onAdFailed errorCode = " + nativeAdError.getCode() + " errorMsg = " + nativeAdError.getMsg());
+                // A failed request takes its placeholder out and releases its loader.
+                ((Activity) mContext).runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (mNativeContainer != null) {
+                            mNativeContainer.removeView(native_view);
+                        }
+                    }
+                });
+                loader[0].destroyAd();
                 if (cb != null) {
                     cb.onReceiveValue(Const.RET_ERROR.toString());
                 }
