@@ -109,11 +109,11 @@ public class SdkManager {
     /**
      * 显示插屏
      */
-    public void showInter(boolean portrait, ValueCallback<Integer> callback) {
+    public void showInter(boolean isShow, ValueCallback<Integer> callback) {
         Log.i("hs_game", "SdkManager showInter");
 
 
-        // The portrait flag is ignored; a non-null callback always receives Const.RET_ERROR.
+        // The isShow flag is ignored; a non-null callback always receives Const.RET_ERROR.
         if (callback != null) {
             callback.onReceiveValue(Const.RET_ERROR);
         }
@@ -134,7 +134,7 @@ public class SdkManager {
     /**
      * 显示插屏视频
      */
-    public void showInterVideo(boolean portrait, ValueCallback<Integer> callback) {
+    public void showInterVideo(boolean isShow, ValueCallback<Integer> callback) {
         // As with showVideo, the callback is never called here.
         Log.i("hs_game", "SdkManager showInterVideo");
 
@@ -150,9 +150,9 @@ public class SdkManager {
 
 
     /**
-     * The num argument is unused here.
+     * The type argument is unused here.
      */
-    public void createNativeAd(int num, ValueCallback<String> callback) {
+    public void createNativeAd(int type, ValueCallback<String> callback) {
         Log.i("hs_game", "SdkManager createNativeAd");
 
         if (callback != null) {
@@ -165,8 +165,8 @@ public class SdkManager {
     /**
      * 上报广告的点击事件
      */
-    public void reportAdClick(String posId) {
-        Log.i("hs_game", "SdkManager reportAdClick adId = " + posId);
+    public void reportAdClick(String adId) {
+        Log.i("hs_game", "SdkManager reportAdClick adId = " + adId);
     }
 
     /**
