@@ -29,7 +29,7 @@ public class SdkManager {
     protected ValueCallback<Integer> onInterListener;
     protected ValueCallback<Integer> onInterVideoListener;
     protected ValueCallback<Integer> onVideoRewardListener;
-    protected ValueCallback<Integer> onFeedListenerListener;
+    protected ValueCallback<Integer> onFeedListener;
 
     //广告容器
     protected FrameLayout mBannerContainer;
