@@ -58,7 +58,7 @@ public class OppoAd extends SdkManager {
         return instance;
     }
 
-    private ArrayList<Object> nativeList = new ArrayList<>();
+    private ArrayList<HashMap<String, Object>> nativeList = new ArrayList<>();
 
     private BannerAd mBannerAd = null;
     private RewardVideoAd mRewardVideoAd = null;
@@ -743,8 +743,8 @@ public class OppoAd extends SdkManager {
 
         // Only the first entry whose adId matches is handled. The loop breaks right after removing
         // it, so removing inside the for-each style iteration never advances the iterator again.
-        for (Iterator<Object> it = nativeList.iterator(); it.hasNext(); ) {
-            HashMap<String, Object> map = (HashMap<String, Object>) it.next();
+        for (Iterator<HashMap<String, Object>> it = nativeList.iterator(); it.hasNext(); ) {
+            HashMap<String, Object> map = it.next();
             // Every entry put in nativeList has a non-null "adId", so get() here does not return
             // null. A null adId simply matches nothing.
             if (map.get("adId").equals(adId)) {
